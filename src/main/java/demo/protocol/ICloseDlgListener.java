@@ -1,0 +1,5 @@
+package demo.protocol;
+
+public interface ICloseDlgListener {
+    void onCloseDlg();
+}
