@@ -26,7 +26,7 @@ public class ProtocolActivity extends Activity implements ProtocolDialog.Protoca
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //修改状态栏
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window window = getWindow();
             // 隐藏状态栏，布局延伸到状态栏区域
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
